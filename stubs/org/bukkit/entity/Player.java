@@ -1,0 +1,33 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.entity;
+
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+
+public class Player extends CommandSender {
+
+	private boolean flying;
+
+	public Player (String name, List<String> permissions) {
+		super(name, permissions);
+	}
+
+	public boolean isFlying () {
+		return flying;
+	}
+
+	public void setFlying (boolean flying) {
+		this.flying = flying;
+		System.out.println(getName() + ": flying " + flying);
+	}
+
+	public void setAllowFlight (boolean allow) {
+		System.out.println(getName() + ": allow flight " + allow);
+	}
+
+	public void setFlySpeed (float speed) {
+		System.out.println(getName() + ": fly speed " + speed);
+	}
+
+}
