@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API: a flat YAML configuration, through SnakeYAML.
+// Bukkit API stand-in: a flat YAML configuration, through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
