@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit game server: a console for the plug-in that plugin.yml names.
+// Bukkit server stand-in: a console for the plug-in that plugin.yml names.
 package org.bukkit;
 
 import java.io.File;
@@ -38,6 +38,8 @@ public class Server {
 					Player player = new Player(words[1], Arrays.asList(words).subList(2, words.length));
 					server.players.put(words[1], player);
 					manager.callEvent(new PlayerJoinEvent(player));
+				} else if (words[1].equals("land")) {
+					server.players.get(words[0]).setFlying(false);
 				} else {
 					CommandSender sender = words[0].equals("console") ? console : server.players.get(words[0]);
 					String name = words[1].substring(1);

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.List;
@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
 
-	private boolean flying;
+	private boolean flying, allowFlight;
 
 	public Player (String name, List<String> permissions) {
 		super(name, permissions);
@@ -22,7 +22,12 @@ public class Player extends CommandSender {
 		System.out.println(getName() + ": flying " + flying);
 	}
 
+	public boolean getAllowFlight () {
+		return allowFlight;
+	}
+
 	public void setAllowFlight (boolean allow) {
+		allowFlight = allow;
 		System.out.println(getName() + ": allow flight " + allow);
 	}
 

@@ -107,18 +107,20 @@ public class ExtremelySimpleFlyMod extends JavaPlugin implements Listener {
 	
 	@Override
 	public void onDisable() {
-		try {
-			this.config.save(new File(this.getDataFolder() + File.separator + this.configFile));
-		} catch (IOException e) {
-			getLogger().severe("Unable to save configuration file to system!");
-			getLogger().severe("Please check permissions on: " + getDataFolder());
-			getLogger().severe("--");
-			getLogger().severe("To prevent data loss, the file to be saved is:");
-			getLogger().severe(this.config.saveToString());
-			getLogger().severe("--");
-			getLogger().severe("You should copy the above into " + this.configFile + " manually!");
-			e.printStackTrace();
-		}
+		// Only a config that loaded is saved back.
+		if (shouldEnable)
+			try {
+				this.config.save(new File(this.getDataFolder() + File.separator + this.configFile));
+			} catch (IOException e) {
+				getLogger().severe("Unable to save configuration file to system!");
+				getLogger().severe("Please check permissions on: " + getDataFolder());
+				getLogger().severe("--");
+				getLogger().severe("To prevent data loss, the file to be saved is:");
+				getLogger().severe(this.config.saveToString());
+				getLogger().severe("--");
+				getLogger().severe("You should copy the above into " + this.configFile + " manually!");
+				e.printStackTrace();
+			}
 		
 		// Removing vars and collected bits, even if unnecessary
 		this.selectedLanguage = null;
@@ -205,8 +207,8 @@ public class ExtremelySimpleFlyMod extends JavaPlugin implements Listener {
 		if (!target.getName().equals(sender.getName()))
 			sender.sendMessage(msgPrefix + translate("FLYTOGGLE", target.getName()));
 		
-		// Toggles from the current flying state.
-		setFlying(target, !target.isFlying());
+		// Toggles whether flight is allowed.
+		setFlying(target, !target.getAllowFlight());
 		
 		return true;
 	}

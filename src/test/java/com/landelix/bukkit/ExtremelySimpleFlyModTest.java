@@ -23,7 +23,6 @@ public class ExtremelySimpleFlyModTest {
 		System.setErr(System.out);
 	}
 	
-	// Each pattern must be found in what the console server prints.
 	private void run (String lines, String... patterns) throws Exception {
 		out.reset();
 		System.setIn(new ByteArrayInputStream(lines.getBytes()));
@@ -55,7 +54,6 @@ public class ExtremelySimpleFlyModTest {
 		write("languages/de.yml", "FLYING: Du fliegst");
 		run("join Ann esfm.autoFly", "Ann <- .*Du fliegst");
 		assertEquals("FLYING: edited", read("languages/en.yml"));
-		// onLoad left the file as it was, so onDisable saved it.
 		assertEquals("language: de\n", read("config.yml"));
 	}
 	
@@ -66,7 +64,7 @@ public class ExtremelySimpleFlyModTest {
 	
 	@Test
 	public void flyToggles () throws Exception {
-		run("join Ann\nAnn /fly\nAnn /fly", "Ann: flying true\nAnn: fly speed 0.6\nAnn <- .*no longer flying.\nAnn: allow flight false\nAnn: flying false\n$");
+		run("join Ann\nAnn /fly\nAnn land\nAnn /fly", "Ann <- .*no longer flying.\nAnn: allow flight false\nAnn: flying false\n$");
 	}
 	
 	@Test
@@ -84,6 +82,9 @@ public class ExtremelySimpleFlyModTest {
 		data("").createNewFile();
 		run("join Ann\nAnn /fly", "Unable to load or save configuration", "disabled: Ann /fly refused");
 		data("").delete();
+		write("config.yml", "language: [");
+		run("");
+		assertEquals("language: [", read("config.yml"));
 		write("config.yml", "language: xx");
 		run("join Ann\nAnn /fly\nAnn /fly", "Unable to load plugin language file selected in config: xx", "disabled: Ann /fly refused");
 	}
