@@ -7,18 +7,13 @@ import org.bukkit.command.CommandSender;
 
 public class Player extends CommandSender {
 
-	private boolean flying, allowFlight;
+	private boolean allowFlight;
 
 	public Player (String name, List<String> permissions) {
 		super(name, permissions);
 	}
 
-	public boolean isFlying () {
-		return flying;
-	}
-
 	public void setFlying (boolean flying) {
-		this.flying = flying;
 		System.out.println(getName() + ": flying " + flying);
 	}
 
