@@ -153,7 +153,7 @@ public class ExtremelySimpleFlyMod extends JavaPlugin implements Listener {
 	
 	private void setFlying (Player p, boolean b) {
 		
-		if (b == true) {
+		if (b) {
 			p.sendMessage(msgPrefix + translate("FLYING"));
 			p.setAllowFlight(true);
 			p.setFlying(true);
