@@ -151,9 +151,9 @@ public class ExtremelySimpleFlyMod extends JavaPlugin implements Listener {
 		return translate(msgkey).replace("{1}", arg1);
 	}
 	
-	private void setFlying (Player p, boolean b) {
+	private void setFlying (Player p, boolean flying) {
 		
-		if (b) {
+		if (flying) {
 			p.sendMessage(msgPrefix + translate("FLYING"));
 			p.setAllowFlight(true);
 			p.setFlying(true);
